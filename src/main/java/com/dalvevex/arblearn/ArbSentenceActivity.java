@@ -115,8 +115,8 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
 	        
 	        textTimer.setText("");
 
-			textSentence.setTextAppearance(this, ArbGlobal.getSizeText(ArbSpeechSetting.indexSize));
-			textLatinSentence.setTextAppearance(this, ArbGlobal.getSizeText(ArbSpeechSetting.indexSize));
+			textSentence.setTextAppearance(this, ArbSpeechSetting.getSizeText());
+			textLatinSentence.setTextAppearance(this, ArbSpeechSetting.getSizeText());
 			
 	        // FillWord must run after the views are bound, because it ends by calling ShowWord.
 	        FillWord();

@@ -22,8 +22,8 @@ public class ArbSentenceTests extends ArbBaseAdmob
     private Random random = new Random();
     private int indexShow = 0;
     /**
-     * Holds the value from GetRandom3. Branches compare it against slot numbers 1 to 3 when
-     * filling the answers, and against tags 0 to 3 when marking.
+     * Tag (0 for A to 2 for C) of the answer row that holds the real word, as answers_click reads
+     * the tapped row's tag.
      */
     private int indexCorrect = 0;
     private int countCorrect = 0;
@@ -163,13 +163,13 @@ public class ArbSentenceTests extends ArbBaseAdmob
             textAnswersB.setText(getRandomText());
             textAnswersC.setText(getRandomText());
 
-            // Only 1, 2 or 3 place the real word, in A, B or C respectively.
-            indexCorrect = ArbSentenceGlobal.GetRandom3();
-            if (indexCorrect == 1)
+            // 0, 1 or 2 place the real word in A, B or C, the tags of those rows.
+            indexCorrect = ArbSentenceGlobal.GetRandom3() - 1;
+            if (indexCorrect == 0)
                 textAnswersA.setText(ArbSentenceGlobal.row[indexShow].Word);
-            else if (indexCorrect == 2)
+            else if (indexCorrect == 1)
                 textAnswersB.setText(ArbSentenceGlobal.row[indexShow].Word);
-            else if (indexCorrect == 3)
+            else if (indexCorrect == 2)
                 textAnswersC.setText(ArbSentenceGlobal.row[indexShow].Word);
 
             // The plain letter icons replace any true or false marks left from the last answer.

@@ -9,7 +9,7 @@ import com.dalvevex.arbactivity.ArbSpeechActivity;
  * Activity base that routes finish and back-press through a lazily created ArbAdmob, so the ad
  * layer can show an ad before the screen actually closes.
  */
-public class ArbSpeechAdmob extends ArbSpeechActivity {
+public class ArbBaseAdmob extends ArbSpeechActivity {
     public ArbAdmob arbAdmob;
     public boolean isViewAdsStart = true;
     public void createAdmob() {
@@ -23,13 +23,13 @@ public class ArbSpeechAdmob extends ArbSpeechActivity {
             arbAdmob.startSuperFinishAds(new ArbAdmob.OnSuperFinishAds() {
                 @Override
                 public void onSuperFinishAds() {
-                    ArbSpeechAdmob.super.finish();
+                    ArbBaseAdmob.super.finish();
                 }
             });
             arbAdmob.startBackPressed(new ArbAdmob.OnBackPressed() {
                 @Override
                 public void onBackPressed() {
-                    ArbSpeechAdmob.super.onBackPressed();
+                    ArbBaseAdmob.super.onBackPressed();
                 }
             });
         }
