@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalvevex.arblearn.ArbLearnGlobal;
 import com.dalvevex.arblearn.ArbSpeechSetting;
 
 import org.junit.Before;
@@ -32,6 +33,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startApp() throws Exception {
+        // A new process starts with these at their defaults; earlier tests may have changed them.
+        ArbSpeechSetting.isAutoSpeak = true;
+        ArbLearnGlobal.messageMain = "";
         startsBefore = ArbSpeechSetting.indexMoreApp;
         Class<? extends MainApp> mainClass = Class.forName(pkg() + ".Main").asSubclass(MainApp.class);
         main = Robolectric.buildActivity(mainClass).setup().get();

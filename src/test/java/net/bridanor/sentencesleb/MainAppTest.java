@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalvevex.arbactivity.ArbSpeechActivity;
+import com.dalvevex.arblearn.ArbLearnGlobal;
 import com.dalvevex.arblearn.ArbSentenceGlobal;
 import com.dalvevex.arblearn.ArbSentenceSpace;
 import com.dalvevex.arblearn.ArbSentenceTests;
@@ -29,6 +30,7 @@ public class MainAppTest extends AppTestBase {
     @Test
     public void startsFromSplashToMainScreenWithItsSettingsAndSentences() {
         assertTrue(splashFirst);
+        assertEquals("", ArbLearnGlobal.messageMain);
         assertEquals(View.GONE, main.findViewById(R.id.include_splash).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.include_main).getVisibility());
 
