@@ -1,5 +1,6 @@
 package net.bridanor.sentencesleb;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.dalvevex.arblearn.ArbLearnGlobal;
 import com.dalvevex.arblearn.ArbSpeechSetting;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,12 @@ public abstract class AppTestBase {
         main = Robolectric.buildActivity(mainClass).setup().get();
         splashFirst = main.findViewById(R.id.include_splash).isShown();
         idle(2000);
+    }
+
+    /** The screens swallow their errors into messageMain: none may have happened. */
+    @After
+    public void noSwallowedErrors() {
+        assertEquals("", ArbLearnGlobal.messageMain);
     }
 
     static String pkg() {

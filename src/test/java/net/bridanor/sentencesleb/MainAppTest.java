@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalvevex.arbactivity.ArbSpeechActivity;
-import com.dalvevex.arblearn.ArbLearnGlobal;
 import com.dalvevex.arblearn.ArbSentenceGlobal;
 import com.dalvevex.arblearn.ArbSentenceSpace;
 import com.dalvevex.arblearn.ArbSentenceTests;
@@ -30,7 +29,6 @@ public class MainAppTest extends AppTestBase {
     @Test
     public void startsFromSplashToMainScreenWithItsSettingsAndSentences() {
         assertTrue(splashFirst);
-        assertEquals("", ArbLearnGlobal.messageMain);
         assertEquals(View.GONE, main.findViewById(R.id.include_splash).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.include_main).getVisibility());
 

@@ -78,6 +78,7 @@ public class SentenceScreensTest extends AppTestBase {
         waitTimers(5300);
         assertEquals(R.drawable.play, image(screen, R.id.imagePlay));
         assertEquals("5/5", text(screen, R.id.textNumber));
+        assertTrue(text(screen, R.id.textTimer).matches("00:[01]\\d"));
         screen.onBackPressed();
     }
 
