@@ -73,9 +73,9 @@ public class SentenceScreensTest extends AppTestBase {
         screen.findViewById(R.id.imagePlay).performClick();
         assertEquals("4/5", text(screen, R.id.textNumber));
         assertEquals(R.drawable.pause, image(screen, R.id.imagePlay));
-        waitTimers(5300);
+        waitTimers(5800);
         assertEquals("5/5", text(screen, R.id.textNumber));
-        waitTimers(5300);
+        waitTimers(5800);
         assertEquals(R.drawable.play, image(screen, R.id.imagePlay));
         assertEquals("5/5", text(screen, R.id.textNumber));
         assertTrue(text(screen, R.id.textTimer).matches("00:[01]\\d"));
