@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.dalvevex.arbadmob.ArbBaseAdmob;
 import com.dalvevex.arbstandard.ArbDateTime;
-import com.dalvevex.arbstandard.ArbGlobal;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
