@@ -60,6 +60,8 @@ public class ArbAdapterPartsLearn extends BaseAdapter{
             RowCount=index;
         } catch (Exception e){
             ArbLearnGlobal.addError("Error00: ",e);
+        } finally {
+            try { reader.close(); } catch (Exception ignored) {}
         }
     }
     @Override

@@ -99,10 +99,14 @@ public class ArbDragDropExam extends ArbBaseAdmob {
                     //Memindahkan kata ke tempat kosong dan menebalkan hurufnya
                     View view = (View) event.getLocalState();
                     // Hides the source word so it cannot be dropped twice. A second drop on the
-                    // same blank overwrites the earlier word, and that word stays hidden.
+                    // same blank overwrites the earlier word, which goes back to the choices.
                     view.setVisibility(View.INVISIBLE);
                     TextView dropTarget = (TextView) v;
                     TextView dropped = (TextView) view;
+                    for (TextView word : new TextView[] {textWord1, textWord2, textWord3, textWord4}) {
+                        if (word != dropped && word.getTag() != null && word.getTag().equals(dropTarget.getTag()))
+                            word.setVisibility(View.VISIBLE);
+                    }
                     dropTarget.setTypeface(Typeface.DEFAULT_BOLD);
                     dropTarget.setText(dropped.getText());
                     dropTarget.setTag(dropped.getTag());
@@ -116,7 +120,7 @@ public class ArbDragDropExam extends ArbBaseAdmob {
     }
 
     /**
-     * Slot tag 0 means empty. The answer is right only when blank n holds the word tagged n.
+     * Slot tag 0 means empty. The answer is right only when blank n holds the word of picture n.
      */
     private void CheckPuzzle() {
         int space1 = 0, space2 = 0, space3 = 0, space4 = 0;
@@ -137,6 +141,12 @@ public class ArbDragDropExam extends ArbBaseAdmob {
         }
 
         if (space1 != 0 && space2 != 0 && space3 != 0 && space4 != 0) {
+            // A blank holding its picture's word is right, even when that word was the equal one
+            // drawn for another picture.
+            if (this.textSpace1.getText().toString().equals(ArbWordGlobal.row[(int) this.imageView1.getTag()].Latin)) space1 = 1;
+            if (this.textSpace2.getText().toString().equals(ArbWordGlobal.row[(int) this.imageView2.getTag()].Latin)) space2 = 2;
+            if (this.textSpace3.getText().toString().equals(ArbWordGlobal.row[(int) this.imageView3.getTag()].Latin)) space3 = 3;
+            if (this.textSpace4.getText().toString().equals(ArbWordGlobal.row[(int) this.imageView4.getTag()].Latin)) space4 = 4;
             if (space1 == 1 && space2 == 2 && space3 == 3 && space4 == 4) {
                 this.countCorrect++;
             }
@@ -278,18 +288,21 @@ public class ArbDragDropExam extends ArbBaseAdmob {
         // A one-shot timer reschedules itself each second, and the handler moves each update onto
         // the UI thread.
         final Handler handler = new Handler();
-        Timer timerShow = new Timer();
+        final Timer timerShow = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
+                // One tick per Timer, so its thread ends once the tick has fired.
+                timerShow.cancel();
                 handler.post(new Runnable() {
                     public void run() {
                         try {
                             timer++;
                             textTimer.setText(ArbDateTime.intToTime(timer));
-                            if (isEnableTimer) {
-                                // A new Timer thread is created for every tick. Clearing
-                                // isEnableTimer stops the chain after the tick already posted.
+                            if (isEnableTimer && !isDestroyed()) {
+                                // A new Timer is created for every tick. Clearing isEnableTimer or
+                                // destroying the screen stops the chain after the tick already
+                                // posted.
                                 startTimerShow();
                             }
                         } catch (Exception ignored) {
@@ -304,7 +317,7 @@ public class ArbDragDropExam extends ArbBaseAdmob {
     @Override
     public void onBackPressed() {
         // Stops the timer chain before leaving. Other exits, such as finish, do not clear this
-        // flag.
+        // flag; the chain then stops once the screen is destroyed.
         isEnableTimer = false;
         super.onBackPressed();
     }

@@ -324,17 +324,19 @@ public class ArbHangmanGame extends ArbBaseAdmob {
   //------------------------------------------------------------
   private void startTimerShow() {
     final Handler handler = new Handler();
-    Timer timerShow = new Timer();
+    final Timer timerShow = new Timer();
     TimerTask doAsynchronousTask = new TimerTask() {       
       @Override
       public void run() {
+        // One tick per Timer, so its thread ends once the tick has fired.
+        timerShow.cancel();
         handler.post(new Runnable() {
           public void run() {
           	timer++;
             textTimer.setText(ArbDateTime.intToTime(timer));
-            // Each tick schedules the next one-second tick; clearing isEnableTimer stops the chain
-            // after the current tick.
-            if (isEnableTimer) startTimerShow();
+            // Each tick schedules the next one-second tick; clearing isEnableTimer or destroying
+            // the screen stops the chain after the current tick.
+            if (isEnableTimer && !isDestroyed()) startTimerShow();
           }
         });
       }

@@ -95,8 +95,10 @@ public class ArbSelectionExam extends ArbBaseAdmob {
 	}
 	//--------------------------------------------------------------
   public void ClickPuzzle(int Index) {
-    // A wrong pick still moves on to a new puzzle; only a right one counts and is spoken.
-    if (rowCurrent == Index) {
+    // A wrong pick still moves on to a new puzzle; only a right one, any choice showing the
+    // picture's word, counts and is spoken.
+    TextView[] names = {textName1, textName2, textName3};
+    if (names[Index - 1].getText().toString().equals(ArbWordGlobal.row[indexCurrent].Latin)) {
       countCorrect++;
       try{
       	ArbWordGlobal.activityMain.speakOut(ArbWordGlobal.row[indexCurrent].Latin);
@@ -144,16 +146,19 @@ public class ArbSelectionExam extends ArbBaseAdmob {
   //------------------------------------------------------------
   private void startTimerShow() {
     final Handler handler = new Handler();
-    Timer timerShow = new Timer();
+    final Timer timerShow = new Timer();
     TimerTask doAsynchronousTask = new TimerTask() {       
       @Override
       public void run() {
+        // One tick per Timer, so its thread ends once the tick has fired.
+        timerShow.cancel();
         handler.post(new Runnable() {
           public void run() {
           	timer++;
             textTimer.setText(ArbDateTime.intToTime(timer));
-            // Each tick schedules the next; the chain ends once isEnableTimer is false.
-            if (isEnableTimer) startTimerShow();
+            // Each tick schedules the next; the chain ends once isEnableTimer is false or the
+            // screen is destroyed.
+            if (isEnableTimer && !isDestroyed()) startTimerShow();
           }
         });
       }

@@ -59,6 +59,10 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
 	private int timer = 0;
 	private boolean isEnablePlay = false;
 	private boolean isEnableTimer = true;
+	/**
+	 * Timer of the latest autoplay step; a step from an older chain does nothing.
+	 */
+	private Timer timerPlay;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -160,14 +164,16 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
 
 	/**
 	 * Each tick posts to the main thread and reschedules itself one second later, so only one
-	 * pending tick exists at a time; clearing isEnableTimer stops the chain after the next tick.
+	 * pending tick exists at a time; clearing isEnableTimer or destroying the screen stops the chain
+	 * after the next tick.
 	 */
 	private void startTimerShow() {
         final Handler handler = new Handler();
-        // A new Timer thread is created per tick and is never cancelled.
-        Timer timer = new Timer();
+        // A new one-shot Timer per tick; its thread ends once the tick has fired.
+        final Timer timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             public void run() {
+                timer.cancel();
                 handler.post(new Runnable() {
                     public void run() {
 
@@ -175,7 +181,7 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
                     	// 75.
                     	ArbSentenceActivity.this.timer++;
                         textTimer.setText(ArbDateTime.intToTime(ArbSentenceActivity.this.timer));
-                        if(isEnableTimer) startTimerShow();
+                        if(isEnableTimer && !isDestroyed()) startTimerShow();
 
                     }
                 });
@@ -206,16 +212,18 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
 	
 	/**
 	 * Advances every five seconds while isEnablePlay stays true; the chain stops once nextPlay
-	 * returns false or play is switched off.
+	 * returns false, play is switched off or a newer chain has started.
 	 */
 	private void startTimerPlay() {
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
+        timerPlay = timer;
         TimerTask doAsynchronousTask = new TimerTask() {
             public void run() {
+                timer.cancel();
                 handler.post(new Runnable() {
                     public void run() {
-                        if(isEnablePlay)
+                        if(isEnablePlay && timerPlay == timer)
                             if(nextPlay()) startTimerPlay();
                     }
                 });
@@ -290,6 +298,7 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
 	    	// count is the last index filled, so one line read gives RowCount 1, and an empty file
 	    	// gives 0.
 	    	RowCount = count + 1;
+	    	reader.close();
 
 	    	if(isShowWord){
 		    	if(wordID == 0){
@@ -324,6 +333,7 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
 
 		            }
 		    	}
+		    	reader.close();
 		    	
 	    	}
 
@@ -372,7 +382,8 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
 						isEnablePlay = true;
 						nextPlay();
 						startTimerPlay();
-						imagePlay.setImageResource(R.drawable.pause);
+						// At the last sentence nextPlay has already switched play off again.
+						if(isEnablePlay) imagePlay.setImageResource(R.drawable.pause);
 					}
 
 				} else if(id == speakWordID){

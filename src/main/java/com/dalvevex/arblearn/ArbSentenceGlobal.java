@@ -101,6 +101,7 @@ public class ArbSentenceGlobal {
         		// Always passes isWord false, so word files resolved here are never read.
         		addGroupSentence(activity, tmpIDWord, tmpID, false);
 	    	}
+	    	reader.close();
 	    	
 	    	rowCount += 1;
 	    	showCountMes();
@@ -137,6 +138,7 @@ public class ArbSentenceGlobal {
         		addGroupSentence(activity, tmpIDWord, tmpID, true);
 
 	    	}
+	    	reader.close();
 	    	
 	    	rowCount += 1;
 	    	showCountMes();
@@ -194,6 +196,8 @@ public class ArbSentenceGlobal {
 
 			} catch (Exception e) {
 				ArbLearnGlobal.addError("Error04: ", e);
+			} finally {
+				try { reader.close(); } catch (Exception ignored) {}
 			}
 	    	
 		}
@@ -228,8 +232,10 @@ public class ArbSentenceGlobal {
 	    		mLine = mLine.trim(); 
 	            if (!mLine.equals("")) {
 	            	
+	            	// The row is made before the count rises, so a full buffer keeps rowCount on
+	            	// its last filled row.
+	            	row[rowCount + 1] = new ArbLearnClass.TSentence();
 	            	rowCount ++;
-	            	row[rowCount] = new ArbLearnClass.TSentence();
 
 	            	// When a second language is set, the displayed sentence is its translation and
 	            	// LatinSentence stays the lang0 rendering.
@@ -253,6 +259,7 @@ public class ArbSentenceGlobal {
 	    	}
 
 	    	if(isWord){
+		    	reader.close();
 		    	inputStream = activity.getResources().openRawResource(wordID);
 				reader = new BufferedReader(new InputStreamReader(inputStream));
 		    	while ((mLine = reader.readLine()) != null) {
@@ -277,6 +284,8 @@ public class ArbSentenceGlobal {
 
 		} catch (Exception e) {
 			ArbLearnGlobal.addError("Error04: ", e);
+		} finally {
+			try { reader.close(); } catch (Exception ignored) {}
 		}
 		
 	}

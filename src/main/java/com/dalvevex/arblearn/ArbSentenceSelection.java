@@ -32,8 +32,8 @@ public class ArbSentenceSelection extends ArbBaseAdmob
      */
     private int indexCurrent = 0;
     /**
-     * Slot (1, 2 or 3) holding the correct word. It is compared with the slot number that
-     * ClickPuzzle receives.
+     * Slot (1, 2 or 3) that NewPuzzle fills with the correct word. A distractor may show the same
+     * word, so ClickPuzzle compares the clicked slot's text.
      */
     private int rowCurrent = 0;
     /**
@@ -124,8 +124,12 @@ public class ArbSentenceSelection extends ArbBaseAdmob
             String sentence = "";
             String text = "";
             int index = 0;
-            // Pick sentences until one has a usable word to blank out
-            while (sentence.indexOf("------") <= 0) {
+            int tries = 0;
+            // Pick sentences until one has a usable word to blank out, which may stand first;
+            // after twenty draws a row, no row is taken to have one.
+            while (sentence.indexOf("------") < 0) {
+                if (++tries > ArbSentenceGlobal.rowCount * 20)
+                    throw new Exception("No sentence has a word to blank out");
                 index = getRandom();
                 // String.replace blanks every occurrence of the word, not just the first. A row
                 // whose word never appears in its sentence yields no marker and is redrawn.
@@ -180,7 +184,8 @@ public class ArbSentenceSelection extends ArbBaseAdmob
     {
         // The correct count is raised before NewPuzzle runs, so the label that NewPuzzle writes
         // already includes this answer.
-        if (rowCurrent == index)
+        TextView[] words = {textWord1, textWord2, textWord3};
+        if (words[index - 1].getText().toString().equals(ArbSentenceGlobal.row[indexCurrent].Word))
         {
             countCorrect++;
         }
@@ -203,13 +208,15 @@ public class ArbSentenceSelection extends ArbBaseAdmob
         // The Handler binds to the looper of the calling thread. Calls from onCreate or from its
         // own posted tick keep UI updates on the main thread.
         final Handler handler = new Handler();
-        // Each tick uses a new one-shot Timer. The chain goes on only while isEnableTimer is true,
-        // so one last tick can still run after it is cleared.
+        // Each tick uses a new one-shot Timer, whose thread ends once it has fired. The chain goes
+        // on only while isEnableTimer is true and the screen lives, so one last tick can still run
+        // after either ends.
         final Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run()
             {
+                t.cancel();
                 handler.post(new Runnable() {
                     public void run()
                     {
@@ -217,7 +224,7 @@ public class ArbSentenceSelection extends ArbBaseAdmob
                         // the posting takes.
                         timer++;
                         textTimer.setText(ArbDateTime.intToTime(timer));
-                        if (isEnableTimer)
+                        if (isEnableTimer && !isDestroyed())
                             startTimerShow();
                     }
                 });
@@ -236,10 +243,10 @@ public class ArbSentenceSelection extends ArbBaseAdmob
 
     public String getRandomText()
     {
-        // Only empty words cause a redraw here. The ".", "-" and "," checks apply to redrawn
-        // words, not to the first pick.
-        int index = getRandom();
-        String word = ArbSentenceGlobal.row[index].Word;
+        // The word starts empty, so every pick, the first included, is redrawn while it is empty
+        // or holds ".", "-" or ",".
+        int index;
+        String word = "";
         while (word.trim().equals("")) {
             index = getRandom();
             word = ArbSentenceGlobal.row[index].Word;

@@ -117,8 +117,12 @@ public class ArbSentenceSpace extends ArbBaseAdmob
             String text = "";
 
             int index = 0;
-            // Pick sentences until one has a usable word to blank out
-            while(sentence.indexOf("------") <= 0) {
+            int tries = 0;
+            // Pick sentences until one has a usable word to blank out, which may stand first;
+            // after twenty draws a row, no row is taken to have one.
+            while(sentence.indexOf("------") < 0) {
+                if (++tries > ArbSentenceGlobal.rowCount * 20)
+                    throw new Exception("No sentence has a word to blank out");
                 index = GetRandom();
                 sentence = ArbSentenceGlobal.row[index].Sentence.replace(ArbSentenceGlobal.row[index].Word, "------");
                 sentenceQuestion = ArbSentenceGlobal.row[index].Sentence;
@@ -163,18 +167,20 @@ public class ArbSentenceSpace extends ArbBaseAdmob
         // Posting through this Handler keeps the textTimer updates on the thread that started the
         // chain.
         final Handler handler = new Handler();
+        // A one-shot Timer per tick; its thread ends once the tick has fired.
         final Timer t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run()
             {
+                t.cancel();
                 handler.post(new Runnable() {
                     public void run()
                     {
                         // Counts whole seconds since the first tick.
                         timer++;
                         textTimer.setText(ArbDateTime.intToTime(timer));
-                        if (isEnableTimer)
+                        if (isEnableTimer && !isDestroyed())
                             startTimerShow();
                     }
                 });

@@ -136,8 +136,12 @@ public class ArbSentenceTests extends ArbBaseAdmob
             String sentence = "";
             String text = "";
             int index = 0;
-            // Pick sentences until one has a usable word to blank out
-            while(sentence.indexOf("------") <= 0) {
+            int tries = 0;
+            // Pick sentences until one has a usable word to blank out, which may stand first;
+            // after twenty draws a row, no row is taken to have one.
+            while(sentence.indexOf("------") < 0) {
+                if (++tries > ArbSentenceGlobal.rowCount * 20)
+                    throw new Exception("No sentence has a word to blank out");
                 index = getRandom();
                 sentence = ArbSentenceGlobal.row[index].Sentence.replace(ArbSentenceGlobal.row[index].Word, "------");
                 sentenceQuestion = ArbSentenceGlobal.row[index].Sentence;
@@ -203,10 +207,10 @@ public class ArbSentenceTests extends ArbBaseAdmob
 
     public String getRandomText()
     {
-        int index = getRandom();
-        String word = ArbSentenceGlobal.row[index].Word;
-        // Only an empty first pick triggers a redraw. Redrawn words containing ".", "-" or "," are
-        // cleared and redrawn in turn.
+        int index;
+        String word = "";
+        // The word starts empty, so every pick, the first included, is redrawn while it is empty
+        // or holds ".", "-" or ",".
         while (word.trim().equals("")) {
             index = getRandom();
             word = ArbSentenceGlobal.row[index].Word;
@@ -251,9 +255,10 @@ public class ArbSentenceTests extends ArbBaseAdmob
             try {
                 int viewIndex = (Integer)v.getTag();
 
-                // A wrong tap marks only the tapped row as false. The correct row is marked
-                // afterwards either way.
-                if (viewIndex != indexCorrect) {
+                // A wrong tap marks only the tapped row as false; a row showing the real word is
+                // right wherever it stands. The correct row is marked afterwards either way.
+                TextView[] answers = {textAnswersA, textAnswersB, textAnswersC, textAnswersD};
+                if (!answers[viewIndex].getText().toString().equals(ArbSentenceGlobal.row[indexShow].Word)) {
                     if (viewIndex == 0) {
                         imageAnswersA.setImageResource(R.drawable.a_false);
                     } else if (viewIndex == 1) {

@@ -105,6 +105,8 @@ public class ArbSpaceExam extends ArbBaseAdmob {
 		TimerTask doAsynchronousTask = new TimerTask() {
 			@Override
 			public void run() {
+				// One tick per Timer, so its thread ends once the tick has fired.
+				showTimer.cancel();
 				handler.post(new Runnable() {
 					public void run() {
 						// Runs on the thread that created the Handler, so the text view is updated
@@ -112,8 +114,8 @@ public class ArbSpaceExam extends ArbBaseAdmob {
 						timer++;
 						textTimer.setText(ArbDateTime.intToTime(timer));
 						// Each tick schedules the next one on a new Timer, and the chain stops
-						// only after the flag is cleared.
-						if (isEnableTimer) {
+						// once the flag is cleared or the screen is destroyed.
+						if (isEnableTimer && !isDestroyed()) {
 							startTimerShow();
 						}
 					}

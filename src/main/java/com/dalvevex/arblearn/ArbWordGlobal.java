@@ -109,6 +109,8 @@ public class ArbWordGlobal {
 						.show();
 			} catch (Exception e) {
 				ArbLearnGlobal.addError("Error05: ", e);
+			} finally {
+				try { reader.close(); } catch (Exception ignored) {}
 			}
 		}
 	}
@@ -140,18 +142,21 @@ public class ArbWordGlobal {
 				line = line.trim();
 				if (!line.equals("")) {
 					if (checkShow(line)) {
-						// Pre-increment puts the first word at index 0.
-						rowCount++;
+						// The word goes to the next index first, so rowCount stays on the last filled
+						// row when the store is full; the first word goes to index 0.
 						if (isAddHead) {
-							row[rowCount] = new ArbLearnClass.TWord(context, name, line);
+							row[rowCount + 1] = new ArbLearnClass.TWord(context, name, line);
 						} else {
-							row[rowCount] = new ArbLearnClass.TWord(context, "", line);
+							row[rowCount + 1] = new ArbLearnClass.TWord(context, "", line);
 						}
+						rowCount++;
 					}
 				}
 			}
 		} catch (Exception e) {
 			ArbLearnGlobal.addError("Error05: ", e);
+		} finally {
+			try { reader.close(); } catch (Exception ignored) {}
 		}
 	}
 

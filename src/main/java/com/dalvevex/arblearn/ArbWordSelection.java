@@ -98,8 +98,9 @@ public class ArbWordSelection extends ArbBaseAdmob {
 	// endregion
 
 	public void ClickPuzzle(int index) {
-		// A choice is right only when it equals the slot that holds the picture's word.
-		if (rowCurrent == index) {
+		// A choice is right when it shows the picture's word, in whichever slot.
+		TextView[] names = {textName1, textName2, textName3};
+		if (names[index - 1].getText().toString().equals(ArbWordGlobal.row[indexCurrent].Latin)) {
 			countCorrect++;
 			try {
 				ArbWordGlobal.activityMain.speakOut(ArbWordGlobal.row[indexCurrent].Latin);
@@ -158,15 +159,17 @@ public class ArbWordSelection extends ArbBaseAdmob {
 		TimerTask doAsynchronousTask = new TimerTask() {
 			@Override
 			public void run() {
+				// One tick per Timer, so its thread ends once the tick has fired.
+				showTimer.cancel();
 				handler.post(new Runnable() {
 					public void run() {
 						timer++;
 						// Runs on the UI thread through the handler, so updating the view here is
 						// allowed.
 						textTimer.setText(ArbDateTime.intToTime(timer));
-						// The chain continues only while the flag stays set, and onBackPressed
-						// clears it.
-						if (isEnableTimer) {
+						// The chain continues only while the flag stays set and the screen lives;
+						// onBackPressed clears the flag.
+						if (isEnableTimer && !isDestroyed()) {
 							startTimerShow();
 						}
 					}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalvevex.arblearn.ArbLearnClass;
+import com.dalvevex.arblearn.ArbLearnGlobal;
 import com.dalvevex.arblearn.ArbSentenceActivity;
 import com.dalvevex.arblearn.ArbSentenceGlobal;
 import com.dalvevex.arblearn.ArbSentenceSelection;
@@ -177,5 +180,44 @@ public class SentenceScreensTest extends AppTestBase {
         assertEquals((Integer.parseInt(asked) + 1) + "/1", text(screen, R.id.textNumber));
         assertEquals(sentence, spoken());
         screen.onBackPressed();
+    }
+
+    /** Puts these sentences, each followed by its word, in place of the loaded ones. */
+    private static void sentenceRows(String... sentenceAndWord) {
+        ArbSentenceGlobal.rowCount = sentenceAndWord.length / 2;
+        for (int i = 0; i < ArbSentenceGlobal.rowCount; i++) {
+            ArbSentenceGlobal.row[i] = new ArbLearnClass.TSentence();
+            ArbSentenceGlobal.row[i].Sentence = sentenceAndWord[2 * i];
+            ArbSentenceGlobal.row[i].Word = sentenceAndWord[2 * i + 1];
+        }
+    }
+
+    @Test
+    public void sentenceGamesAskARowThatBeginsWithItsWordAndGiveUpWhenNoRowFits() {
+        Class<?>[] games = {ArbSentenceSelection.class, ArbSentenceSpace.class, ArbSentenceTests.class};
+        int[] asked = {R.id.textSentence, R.id.textSentence, R.id.textQuestion};
+        for (int i = 0; i < games.length; i++) {
+            sentenceRows("Cats sleep a lot.", "Cats");
+            assertEquals("------ sleep a lot.", text(start(games[i].asSubclass(Activity.class), new Intent()), asked[i]));
+            sentenceRows("Hello.", "", "Thank you.", "you.");
+            assertEquals("", text(start(games[i].asSubclass(Activity.class), new Intent()), asked[i]));
+            assertTrue(ArbLearnGlobal.messageMain.startsWith("Error04: "));
+            ArbLearnGlobal.messageMain = "";
+        }
+    }
+
+    @Test
+    public void sentenceChoicesThatEqualTheBlankedWordAreAllRight() {
+        sentenceRows("The cat sleeps.", "cat", "My cat eats.", "cat");
+        ArbSentenceSelection selection = start(ArbSentenceSelection.class, new Intent());
+        ArbSentenceTests tests = start(ArbSentenceTests.class, new Intent());
+        int[] slots = {R.id.textWord1, R.id.textWord2, R.id.textWord3};
+        for (int i = 0; i < 6; i++) {
+            selection.findViewById(slots[i % 3]).performClick();
+            tests.findViewById(ANSWER_ROWS[i % 3]).performClick();
+            tests.findViewById(R.id.imageNext).performClick();
+        }
+        assertEquals("7/6", text(selection, R.id.textNumber));
+        assertEquals("7/6", text(tests, R.id.textCount));
     }
 }

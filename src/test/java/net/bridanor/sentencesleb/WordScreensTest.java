@@ -1,6 +1,7 @@
 package net.bridanor.sentencesleb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,16 +15,27 @@ import android.widget.TextView;
 
 import com.dalvevex.arblearn.ArbDragDropExam;
 import com.dalvevex.arblearn.ArbHangmanGame;
+import com.dalvevex.arblearn.ArbLearnClass;
+import com.dalvevex.arblearn.ArbLearnGlobal;
 import com.dalvevex.arblearn.ArbLearnList;
 import com.dalvevex.arblearn.ArbSelectionExam;
+import com.dalvevex.arblearn.ArbSentenceActivity;
+import com.dalvevex.arblearn.ArbSentenceGlobal;
+import com.dalvevex.arblearn.ArbSentenceSelection;
+import com.dalvevex.arblearn.ArbSentenceSpace;
 import com.dalvevex.arblearn.ArbSpaceExam;
 import com.dalvevex.arblearn.ArbWordGlobal;
 import com.dalvevex.arblearn.ArbWordSelection;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The library's word screens, fed as a caller does: ArbWordGlobal.setWord, then the screen.
@@ -95,11 +107,14 @@ public class WordScreensTest extends AppTestBase {
         int[] words = {R.id.textWord1, R.id.textWord2, R.id.textWord3, R.id.textWord4};
         int[] spaces = {R.id.textSpace1, R.id.textSpace2, R.id.textSpace3, R.id.textSpace4};
         String first = pictured(screen, R.id.imageView1);
+        View word1 = screen.findViewById(R.id.textWord1);
+        View word2 = screen.findViewById(R.id.textWord2);
+        drop(screen, spaces[(Integer) word2.getTag() - 1], word1);
+        drop(screen, spaces[(Integer) word2.getTag() - 1], word2);
+        assertEquals(View.VISIBLE, word1.getVisibility());
         for (int id : words) {
             View word = screen.findViewById(id);
-            int blank = (Integer) word.getTag();
-            screen.findViewById(spaces[blank - 1]).dispatchDragEvent(
-                    DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, word, null, null, null, null, false));
+            drop(screen, spaces[(Integer) word.getTag() - 1], word);
             if (id == R.id.textWord1) assertEquals(View.INVISIBLE, word.getVisibility());
         }
         Dialog result = ShadowDialog.getLatestDialog();
@@ -109,6 +124,75 @@ public class WordScreensTest extends AppTestBase {
         assertEquals("2/1", text(screen, R.id.textNumber));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.textWord1).getVisibility());
         screen.onBackPressed();
+    }
+
+    private static void drop(Activity screen, int blank, View word) {
+        screen.findViewById(blank).dispatchDragEvent(
+                DragEvent.obtain(DragEvent.ACTION_DROP, 0, 0, 0, 0, 0, word, null, null, null, null, false));
+    }
+
+    @Test
+    public void equalWordsAreRightInEveryChoiceAndBlank() {
+        ArbWordGlobal.row[0] = new ArbLearnClass.TWord(main, "", "cat");
+        ArbWordGlobal.row[1] = new ArbLearnClass.TWord(main, "", "cat");
+        ArbWordGlobal.rowCount = 2;
+        ArbWordSelection selection = start(ArbWordSelection.class, new Intent());
+        ArbSelectionExam exam = start(ArbSelectionExam.class, new Intent());
+        int[] names = {R.id.textName1, R.id.textName2, R.id.textName3};
+        for (int i = 0; i < 6; i++) {
+            selection.findViewById(names[i % 3]).performClick();
+            exam.findViewById(names[i % 3]).performClick();
+        }
+        assertEquals("7/6", text(selection, R.id.textNumber));
+        assertEquals("7/6", text(exam, R.id.textNumber));
+
+        ArbDragDropExam dragDrop = start(ArbDragDropExam.class, new Intent());
+        int[] spaces = {R.id.textSpace1, R.id.textSpace2, R.id.textSpace3, R.id.textSpace4};
+        for (int id : new int[] {R.id.textWord1, R.id.textWord2, R.id.textWord3, R.id.textWord4}) {
+            View word = dragDrop.findViewById(id);
+            drop(dragDrop, spaces[(Integer) word.getTag() % 4], word);
+        }
+        assertEquals("2/1", text(dragDrop, R.id.textNumber));
+    }
+
+    @Test
+    public void storesStopAtTheirCapacityOnTheLastFilledRow() {
+        ArbWordGlobal.rowCount = ArbWordGlobal.row.length - 3;
+        ArbWordGlobal.addGroupWord(main, "", R.raw.words, false);
+        assertEquals(ArbWordGlobal.row.length - 1, ArbWordGlobal.rowCount);
+        ArbSentenceGlobal.rowCount = ArbSentenceGlobal.row.length - 3;
+        ArbSentenceGlobal.addGroupSentence(main, 0, R.raw.parts_00, false);
+        assertEquals(ArbSentenceGlobal.row.length - 1, ArbSentenceGlobal.rowCount);
+        ArbLearnGlobal.messageMain = "";
+    }
+
+    private static List<Thread> timerThreads() {
+        List<Thread> timers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) timers.add(thread);
+        }
+        return timers;
+    }
+
+    /** Each tick's timer thread ends once it has fired, and no clock goes on after its screen is destroyed. */
+    @Test
+    public void everyScreenClockEndsItsTimersAndStopsWithItsScreen() throws Exception {
+        Intent intent = new Intent().putExtra("partID", R.raw.parts_00).putExtra("partTitle", "").putExtra("isViewImage", true);
+        Class<?>[] types = {ArbSentenceActivity.class, ArbSentenceSelection.class, ArbSentenceSpace.class, ArbWordSelection.class,
+                ArbSelectionExam.class, ArbSpaceExam.class, ArbDragDropExam.class, ArbHangmanGame.class};
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        for (Class<?> type : types) screens.add(Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup());
+        for (Thread ticking : timerThreads()) {
+            ticking.join(6000);
+            assertFalse(ticking.isAlive());
+        }
+        idle(0);
+        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
+        waitTimers(1200);
+        List<String> clocks = new ArrayList<>();
+        for (ActivityController<? extends Activity> screen : screens) clocks.add(text(screen.get(), R.id.textTimer));
+        waitTimers(1200);
+        for (int i = 0; i < types.length; i++) assertEquals(clocks.get(i), text(screens.get(i).get(), R.id.textTimer));
     }
 
     @Test
