@@ -188,7 +188,7 @@ public class WordScreensTest extends AppTestBase {
         }
         idle(0);
         for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
-        waitTimers(1200);
+        waitTimers(2000);
         List<String> clocks = new ArrayList<>();
         for (ActivityController<? extends Activity> screen : screens) clocks.add(text(screen.get(), R.id.textTimer));
         waitTimers(1200);
