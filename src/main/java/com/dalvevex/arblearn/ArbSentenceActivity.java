@@ -212,7 +212,7 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
 	
 	/**
 	 * Advances every five seconds while isEnablePlay stays true; the chain stops once nextPlay
-	 * returns false, play is switched off or a newer chain has started.
+	 * returns false, play is switched off, a newer chain has started or the screen is destroyed.
 	 */
 	private void startTimerPlay() {
         final Handler handler = new Handler();
@@ -223,7 +223,7 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
                 timer.cancel();
                 handler.post(new Runnable() {
                     public void run() {
-                        if(isEnablePlay && timerPlay == timer)
+                        if(isEnablePlay && timerPlay == timer && !isDestroyed())
                             if(nextPlay()) startTimerPlay();
                     }
                 });
