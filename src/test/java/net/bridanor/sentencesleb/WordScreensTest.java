@@ -105,16 +105,15 @@ public class WordScreensTest extends AppTestBase {
     public void dragDropFullRoundShowsTheResult() {
         ArbDragDropExam screen = start(ArbDragDropExam.class, new Intent());
         int[] words = {R.id.textWord1, R.id.textWord2, R.id.textWord3, R.id.textWord4};
-        int[] spaces = {R.id.textSpace1, R.id.textSpace2, R.id.textSpace3, R.id.textSpace4};
         String first = pictured(screen, R.id.imageView1);
         View word1 = screen.findViewById(R.id.textWord1);
         View word2 = screen.findViewById(R.id.textWord2);
-        drop(screen, spaces[(Integer) word2.getTag() - 1], word1);
-        drop(screen, spaces[(Integer) word2.getTag() - 1], word2);
+        drop(screen, SPACES[(Integer) word2.getTag() - 1], word1);
+        drop(screen, SPACES[(Integer) word2.getTag() - 1], word2);
         assertEquals(View.VISIBLE, word1.getVisibility());
         for (int id : words) {
             View word = screen.findViewById(id);
-            drop(screen, spaces[(Integer) word.getTag() - 1], word);
+            drop(screen, SPACES[(Integer) word.getTag() - 1], word);
             if (id == R.id.textWord1) assertEquals(View.INVISIBLE, word.getVisibility());
         }
         Dialog result = ShadowDialog.getLatestDialog();
@@ -125,6 +124,8 @@ public class WordScreensTest extends AppTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.textWord1).getVisibility());
         screen.onBackPressed();
     }
+
+    private static final int[] SPACES = {R.id.textSpace1, R.id.textSpace2, R.id.textSpace3, R.id.textSpace4};
 
     private static void drop(Activity screen, int blank, View word) {
         screen.findViewById(blank).dispatchDragEvent(
@@ -147,10 +148,9 @@ public class WordScreensTest extends AppTestBase {
         assertEquals("7/6", text(exam, R.id.textNumber));
 
         ArbDragDropExam dragDrop = start(ArbDragDropExam.class, new Intent());
-        int[] spaces = {R.id.textSpace1, R.id.textSpace2, R.id.textSpace3, R.id.textSpace4};
         for (int id : new int[] {R.id.textWord1, R.id.textWord2, R.id.textWord3, R.id.textWord4}) {
             View word = dragDrop.findViewById(id);
-            drop(dragDrop, spaces[(Integer) word.getTag() % 4], word);
+            drop(dragDrop, SPACES[(Integer) word.getTag() % 4], word);
         }
         assertEquals("2/1", text(dragDrop, R.id.textNumber));
     }
