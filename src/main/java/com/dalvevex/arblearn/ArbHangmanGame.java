@@ -158,7 +158,7 @@ public class ArbHangmanGame extends ArbBaseAdmob {
 	public boolean CheckWord(int i) {
   	// -1 is the "no word picked yet" marker NewGame starts from, so it must fail the check.
   	if (i == -1) return false;
-    boolean flag = true;
+    boolean isLetters = true;
     try {
 	    int j = 0;
 	    String word = ArbWordGlobal.row[i].Latin.toLowerCase();
@@ -166,17 +166,17 @@ public class ArbHangmanGame extends ArbBaseAdmob {
 	    // makes it fail, so such rows are never picked.
 	    while (j < word.length()) {
 	    	String letterStr = word.substring(j, j + 1);
-	    	flag = false;
+	    	isLetters = false;
 	    	for (int k = 0; k < alphabets.length; k++) {
-	  	  	if (letterStr.equals(alphabets[k])) flag = true;
+	  	  	if (letterStr.equals(alphabets[k])) isLetters = true;
 	      }
-	    	if (!flag) break;
+	    	if (!isLetters) break;
 	    	j++;
 		  }
     } catch(Exception e) {
       ArbLearnGlobal.addError("Error01: ", e);
     }
-	  return flag;
+	  return isLetters;
 	}
 	//--------------------------------------------------------------
 	public void NewGame() {
@@ -197,7 +197,6 @@ public class ArbHangmanGame extends ArbBaseAdmob {
       // Shown as puzzles started / words solved, e.g. "5/3".
       textNumber.setText(Integer.toString(countPuzzle) + "/" + Integer.toString(countCorrect));          
       //----------------------------------------------------
-      String name = ArbWordGlobal.row[indexFun].Latin.toUpperCase().replace("-", " ");
       int id = ArbWordGlobal.row[indexFun].ID;
       if (id>0) imageView.setImageResource(id);
       //----------------------------------------------------
@@ -213,7 +212,7 @@ public class ArbHangmanGame extends ArbBaseAdmob {
       // Hyphens become spaces, so "ice-cream" shows as two groups with the gap kept as a blank.
       String word = ArbWordGlobal.row[indexFun].Latin.toUpperCase().replace("-", " ");
       String wordLatin = "";
-      boolean flag = true;
+      boolean isSolved = true;
       
       int j = 0;
       while (j < word.length()) {
@@ -221,16 +220,16 @@ public class ArbHangmanGame extends ArbBaseAdmob {
         if (ch.equals(" ")) {
         	wordLatin += " ";
         } else {
-          boolean flag1 = false;
-          for (int i1 = 0; i1< letter.length; i1++) {
-            if (letter[i1].equals(ch)) flag1 = true;
+          boolean isGuessed = false;
+          for (int i = 0; i < letter.length; i++) {
+            if (letter[i].equals(ch)) isGuessed = true;
           }
-          if (flag1) {
+          if (isGuessed) {
             wordLatin += ch;
           } else {
           	// Each hidden letter is drawn as "- ", so the displayed text is longer than the word.
           	wordLatin += "- ";
-            flag = false;
+            isSolved = false;
           }
         }
         j++;
@@ -251,7 +250,7 @@ public class ArbHangmanGame extends ArbBaseAdmob {
       
       // Every letter revealed: the word is spoken, counted as solved and a new round begins inside
       // this call.
-      if (flag) {        
+      if (isSolved) {        
 	      ArbWordGlobal.activityMain.speakOut(ArbWordGlobal.row[indexFun].Latin.replace("-", " "));
 	      countCorrect++;
 	      NewGame();
