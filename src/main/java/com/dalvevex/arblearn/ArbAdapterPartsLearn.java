@@ -1,7 +1,6 @@
 package com.dalvevex.arblearn;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -82,29 +81,27 @@ public class ArbAdapterPartsLearn extends BaseAdapter{
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         try{
-            WordView view1;
-            LayoutInflater inflater;
+            WordView wordView;
             // A recycled view already carries its holder in the tag, so inflation and text styling
             // happen only once per view.
             if (view!=null){
-                view1=(WordView)view.getTag();
+                wordView=(WordView)view.getTag();
             }else{
-                view1=new WordView();
-                inflater=activity.getLayoutInflater();
-                view=inflater.inflate(R.layout.arb_box_parts_learn, null);
-                view1.textName=(TextView)view.findViewById(R.id.textName);
-                view1.imageView=(ImageView)view.findViewById(R.id.imageView);
-                view1.textName.setTextAppearance(activity, ArbSpeechSetting.getSizePart());
-                view.setTag(view1);
+                wordView=new WordView();
+                view=activity.getLayoutInflater().inflate(R.layout.arb_box_parts_learn, null);
+                wordView.textName=(TextView)view.findViewById(R.id.textName);
+                wordView.imageView=(ImageView)view.findViewById(R.id.imageView);
+                wordView.textName.setTextAppearance(activity, ArbSpeechSetting.getSizePart());
+                view.setTag(wordView);
             }
             try{
                 if (this.row[i]!=null){
-                    view1.textName.setText(this.row[i].latinName);
+                    wordView.textName.setText(this.row[i].latinName);
                     // An imageID of 0 leaves whatever image the recycled view showed before.
                     if (this.row[i].imageID!=0){
-                        view1.imageView.setImageResource(this.row[i].imageID);
+                        wordView.imageView.setImageResource(this.row[i].imageID);
                     }
-                }else{view1.textName.setText("");}
+                }else{wordView.textName.setText("");}
             }catch (Exception e){
                 ArbLearnGlobal.addError("Error00: ",e);
             }
