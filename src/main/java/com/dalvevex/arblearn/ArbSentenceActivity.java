@@ -170,24 +170,24 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
 	private void startTimerShow() {
         final Handler handler = new Handler();
         // A new one-shot Timer per tick; its thread ends once the tick has fired.
-        final Timer timer = new Timer();
+        final Timer timerShow = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             public void run() {
-                timer.cancel();
+                timerShow.cancel();
                 handler.post(new Runnable() {
                     public void run() {
 
                     	// The count is in seconds, for example 75 ticks is passed to intToTime as
                     	// 75.
-                    	ArbSentenceActivity.this.timer++;
-                        textTimer.setText(ArbDateTime.intToTime(ArbSentenceActivity.this.timer));
+                    	timer++;
+                        textTimer.setText(ArbDateTime.intToTime(timer));
                         if(isEnableTimer && !isDestroyed()) startTimerShow();
 
                     }
                 });
             }
         };
-        timer.schedule(doAsynchronousTask, 1000);
+        timerShow.schedule(doAsynchronousTask, 1000);
     }
 	
 	/**
