@@ -67,7 +67,7 @@ public class ArbSentenceTests extends ArbBaseAdmob
             imageClose.setOnClickListener(new ads_close());
 
             // Views must be looked up before showQuestion writes to them.
-            startSetting2();
+            findViews();
             showQuestion();
 
             startAdmob(ArbSpeechTypeApp.adsID,R.id.layoutADS,true);
@@ -83,7 +83,7 @@ public class ArbSentenceTests extends ArbBaseAdmob
         return random.nextInt(ArbSentenceGlobal.rowCount);
     }
 
-    private void startSetting2()
+    private void findViews()
     {
         try{
             textCount = (TextView)findViewById(R.id.textCount);
