@@ -38,7 +38,7 @@ public class ArbSentenceSpace extends ArbBaseAdmob
     /**
      * Word that was blanked in the current puzzle. It is compared against the typed input.
      */
-    public String holdCurrent = "";
+    public String wordCurrent = "";
     private boolean isEnableTimer = true;
 
     @Override
@@ -93,7 +93,7 @@ public class ArbSentenceSpace extends ArbBaseAdmob
         try {
             // The match is case-insensitive via toUpperCase but not trimmed, so extra spaces count
             // as a wrong answer.
-            if (holdCurrent.toUpperCase().equals(editInput.getText().toString().toUpperCase())) {
+            if (wordCurrent.toUpperCase().equals(editInput.getText().toString().toUpperCase())) {
                 countCorrect++;
             }
 
@@ -127,7 +127,7 @@ public class ArbSentenceSpace extends ArbBaseAdmob
                 sentence = ArbSentenceGlobal.row[index].Sentence.replace(ArbSentenceGlobal.row[index].Word, "------");
                 sentenceQuestion = ArbSentenceGlobal.row[index].Sentence;
                 // Written on every draw, so after the loop it matches the accepted row.
-                holdCurrent = ArbSentenceGlobal.row[index].Word;
+                wordCurrent = ArbSentenceGlobal.row[index].Word;
 
                 text = ArbSentenceGlobal.row[index].Word;
 

@@ -142,7 +142,7 @@ public class SentenceScreensTest extends AppTestBase {
         ArbSentenceSpace screen = start(ArbSentenceSpace.class, clickStarts(main, R.id.imageExam2));
         assertTrue(text(screen, R.id.textSentence).contains("------"));
         assertEquals("1/0", text(screen, R.id.textNumber));
-        String word = screen.holdCurrent;
+        String word = screen.wordCurrent;
         String sentence = screen.sentenceQuestion;
         ((EditText) screen.findViewById(R.id.editInput)).setText(word.toUpperCase());
         screen.findViewById(R.id.imageArrowRight).performClick();
@@ -154,7 +154,7 @@ public class SentenceScreensTest extends AppTestBase {
         assertEquals(word, ((TextView) dialog.findViewById(R.id.textTitle)).getText().toString());
         assertEquals("", text(screen, R.id.editInput));
 
-        ((EditText) screen.findViewById(R.id.editInput)).setText(screen.holdCurrent + "x");
+        ((EditText) screen.findViewById(R.id.editInput)).setText(screen.wordCurrent + "x");
         screen.findViewById(R.id.imageArrowRight).performClick();
         assertEquals("3/1", text(screen, R.id.textNumber));
         screen.onBackPressed();
