@@ -28,11 +28,11 @@ public class ArbLearnClass {
 		/**
 		 * Name comes from the GUID via correctWordEnglish, and Latin starts as a copy of Name.
 		 */
-		public TWord(Context Context, String Part, String GUID) {
+		public TWord(Context context, String Part, String GUID) {
 			this.GUID = GUID;
 			// ID is a drawable resource looked up by Part and GUID; callers treat 0 or less as
 			// having no image.
-			this.ID = ArbConvert.TextToID(Context, Part, GUID, "drawable");
+			this.ID = ArbConvert.TextToID(context, Part, GUID, "drawable");
 			this.Name = ArbGlobal.correctWordEnglish(GUID);
 			this.Part = Part;
 			this.Latin = this.Name;

@@ -50,11 +50,11 @@ public class ArbWordGlobal {
 	/**
 	 * Reads one entry per line. More than 100 lines throws and leaves countNotShow unchanged.
 	 */
-	private static void loadFileNotShow(Context context, int rawAnimal) {
-		if (rawAnimal > 0) {
+	private static void loadFileNotShow(Context context, int rawNotShow) {
+		if (rawNotShow > 0) {
 			int L = -1;
 			try {
-				InputStream is = context.getResources().openRawResource(rawAnimal);
+				InputStream is = context.getResources().openRawResource(rawNotShow);
 
 				BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 				String line = "";
