@@ -234,11 +234,9 @@ public class ArbSentenceSelection extends ArbBaseAdmob
 
     public int getRandom()
     {
-        Random rand = new Random();
         // nextInt throws IllegalArgumentException when rowCount is 0. That exception is caught by
         // the callers' handlers.
-        int index = rand.nextInt(ArbSentenceGlobal.rowCount);
-        return index;
+        return new Random().nextInt(ArbSentenceGlobal.rowCount);
     }
 
     public String getRandomText()

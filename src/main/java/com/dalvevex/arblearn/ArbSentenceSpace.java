@@ -156,9 +156,7 @@ public class ArbSentenceSpace extends ArbBaseAdmob
      */
     public static int GetRandom()
     {
-        Random rand = new Random();
-        int index = rand.nextInt(ArbSentenceGlobal.rowCount);
-        return index;
+        return new Random().nextInt(ArbSentenceGlobal.rowCount);
     }
 
     // Advances the on-screen timer every second while enabled
