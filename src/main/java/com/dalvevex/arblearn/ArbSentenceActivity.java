@@ -216,20 +216,20 @@ public class ArbSentenceActivity extends ArbBaseAdmob {
 	 */
 	private void startTimerPlay() {
         final Handler handler = new Handler();
-        final Timer timer = new Timer();
-        timerPlay = timer;
+        final Timer timerStep = new Timer();
+        timerPlay = timerStep;
         TimerTask doAsynchronousTask = new TimerTask() {
             public void run() {
-                timer.cancel();
+                timerStep.cancel();
                 handler.post(new Runnable() {
                     public void run() {
-                        if(isEnablePlay && timerPlay == timer && !isDestroyed())
+                        if(isEnablePlay && timerPlay == timerStep && !isDestroyed())
                             if(nextPlay()) startTimerPlay();
                     }
                 });
             }
         };
-        timer.schedule(doAsynchronousTask, 5000);
+        timerStep.schedule(doAsynchronousTask, 5000);
     }
 	
 	public void StateArraw(){
